@@ -1,0 +1,28 @@
+package com.bratetix.analytics;
+
+public interface ITracking {
+
+    void LogEvent(String eventCategory, String eventAction);
+
+    /**
+     * The implementation sends this value as the event name with a fixed click label, whatever the
+     * parameter name says.
+     */
+    void LogEventClick(String screenName);
+
+    void LogEventScreen(String screenName);
+
+    void LogEventSelection(String itemName);
+
+    void LogEventError(String exceptionMessage);
+
+    void LogException(String exception);
+
+    /**
+     * Logs clicks in navigation drawer, options and pop up menus.
+     *
+     * @param screenName used as a type of menu.
+     * @param itemId     id of clicked menu item
+     */
+    void logClick(String screenName, int itemId);
+}

@@ -1,0 +1,33 @@
+package com.bratetix.gp.utils;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.maxlogx.grammarpractice.R;
+
+/**
+ * Loads one up and one down animation per instance and reuses them on every call.
+ */
+public class PopAnimUtil {
+	private Context mContext;
+	private Animation slideUpAnim;
+	private Animation SlideDownAnim;
+	public PopAnimUtil(Context mContext) {
+		super();
+		this.mContext = mContext;
+		slideUpAnim = AnimationUtils.loadAnimation(mContext, R.anim.bottom_up);
+		SlideDownAnim = AnimationUtils.loadAnimation(mContext,R.anim.bottom_down );
+	}
+	
+	public void popUp(View view){
+		view.startAnimation(slideUpAnim);
+		view.setVisibility(View.VISIBLE);
+	}
+	public void popDown(View view){
+		view.startAnimation(SlideDownAnim);
+		view.setVisibility(View.VISIBLE);
+	}
+	
+}
