@@ -28,7 +28,7 @@ import com.bratetix.gp.models.Answer;
 import com.bratetix.gp.models.Question;
 import com.bratetix.gp.utils.Sound;
 import com.bratetix.utils.RobotoTextView;
-import com.bratetix.widget.CircularProgressDrawable;
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
 import com.maxlogx.grammarpractice.R;
 
 import java.util.ArrayList;

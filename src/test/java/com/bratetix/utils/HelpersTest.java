@@ -1,0 +1,67 @@
+package com.bratetix.utils;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.bratetix.gp.TestSupport;
+import com.bratetix.gp.utils.DeviceUuidFactory;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+@RunWith(RobolectricTestRunner.class)
+public class HelpersTest extends TestSupport {
+    Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void storedUuidWinsAndStaysTheSame() throws Exception {
+        // QuizApp already derived and stored one; a stored id wins over a derived one.
+        resetSingletons();
+        DeviceUuidFactory.saveUuiD(context, "stored-id");
+        assertEquals("stored-id", new DeviceUuidFactory(context).getDeviceUuid());
+
+        resetSingletons();
+        context.getSharedPreferences("device_uuid.xml", 0).edit().clear().commit();
+        String derived = new DeviceUuidFactory(context).getDeviceUuid();
+        assertNotNull(derived);
+        assertFalse(derived.isEmpty());
+        assertEquals(derived, new DeviceUuidFactory(context).getDeviceUuid());
+        resetSingletons();
+        assertEquals(derived, new DeviceUuidFactory(context).getDeviceUuid());
+    }
+
+    @Test
+    public void notificationIsSavedOnlyWithMessageAndRemoved() {
+        PreferencesManager preferences = PreferencesManager.get(context);
+        Bundle noMessage = new Bundle();
+        noMessage.putString("title", "Hello");
+        preferences.saveNotification(noMessage);
+        assertNull(preferences.getNotification().getString("title"));
+
+        Bundle message = new Bundle();
+        message.putString("title", "Hello");
+        message.putString("message", "New lessons");
+        message.putString("package", "com.example.other");
+        preferences.saveNotification(message);
+        Bundle saved = preferences.getNotification();
+        assertEquals("Hello", saved.getString("title"));
+        assertEquals("New lessons", saved.getString("message"));
+        assertEquals("com.example.other", saved.getString("package"));
+
+        preferences.removeNotification();
+        assertNull(preferences.getNotification().getString("message"));
+    }
+}
