@@ -2,9 +2,11 @@ package com.bratetix.utils;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import com.bratetix.gp.TestSupport;
 import com.bratetix.gp.utils.DeviceUuidFactory;
+import com.bratetix.gp.utils.PopAnimUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +18,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest extends TestSupport {
@@ -63,5 +67,32 @@ public class HelpersTest extends TestSupport {
 
         preferences.removeNotification();
         assertNull(preferences.getNotification().getString("message"));
+    }
+
+    @Test
+    public void fontSizeDefaultsToTwoAndClearResetsIt() {
+        PreferencesManager preferences = PreferencesManager.get(context);
+        assertEquals(2, preferences.getFontSize());
+        preferences.setFontSize(4);
+        assertEquals(4, preferences.getFontSize());
+        assertTrue(preferences.clear());
+        assertEquals(2, preferences.getFontSize());
+    }
+
+    @Test
+    public void popUpAnimatesAndShowsView() {
+        View view = new View(context);
+        view.setVisibility(View.GONE);
+        new PopAnimUtil(context).popUp(view);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        assertNotNull(view.getAnimation());
+    }
+
+    @Test
+    public void typefaceIsLoadedOncePerId() {
+        android.graphics.Typeface slab = RobotoTypefaceManager.obtainTypeface(context, RobotoTypefaceManager.Typeface.ROBOTOSLAB_LIGHT);
+        assertNotNull(slab);
+        assertSame(slab, RobotoTypefaceManager.obtainTypeface(context, RobotoTypefaceManager.Typeface.ROBOTOSLAB_LIGHT));
+        assertNotNull(RobotoTypefaceManager.obtainTypeface(context, 99));
     }
 }
