@@ -11,10 +11,6 @@ import com.maxlogx.grammarpractice.R;
  */
 public class MaxHeightFrameLayout extends FrameLayout {
 
-    public MaxHeightFrameLayout(Context context) {
-        super(context);
-    }
-
     public MaxHeightFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
