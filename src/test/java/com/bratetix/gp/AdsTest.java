@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -35,8 +34,8 @@ public class AdsTest extends TestSupport {
 
     static int logged(String tag, String text) {
         int count = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.contains(text)) {
+        for (String message : logs(tag)) {
+            if (message.contains(text)) {
                 count++;
             }
         }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
+import com.bratetix.gp.QuizApp;
+
 public class BaseAdsFragment extends Fragment{
 
 	private AdCreator adCreator;
@@ -33,6 +35,17 @@ public class BaseAdsFragment extends Fragment{
 			// This turns interstitials on for the shared creator for good, not only for this call.
 			adCreator.setInterestitialEnabled(true);
 			adCreator.showAd(AdCreator.AdType.INTERESTITIAL);
+		}
+	}
+	
+	/**
+	 * Shows an interstitial when QuizApp says one is due, and clears that flag.
+	 */
+	public void showInterestitialAdIfDue() {
+		QuizApp quizApp = (QuizApp) getActivity().getApplication();
+		if (quizApp.isShowInterestrial()) {
+			showInterestitialAd();
+			quizApp.setShowInterestrial(false);
 		}
 	}
 	

@@ -49,12 +49,8 @@ public class CategoryListFragment extends BaseAdsFragment {
     }
 
     void openCategory(int categoryId, String name) {
-        QuizApp quizApp = (QuizApp) getActivity().getApplication();
-        quizApp.openedCategory();
-        if (quizApp.isShowInterestrial()) {
-            showInterestitialAd();
-            quizApp.setShowInterestrial(false);
-        }
+        ((QuizApp) getActivity().getApplication()).openedCategory();
+        showInterestitialAdIfDue();
         ((BaseActivity) getActivity()).getTracking().LogEventSelection(name);
         getFragmentManager().beginTransaction().replace(R.id.container, QuestionsFragment.newInstance(categoryId)).commit();
     }

@@ -47,12 +47,8 @@ public class SummaryFragment extends BaseAdsFragment {
             scoreData.saveScore(getArguments().getInt(CATEGORY_ID), getArguments().getInt(QUESTIONS_ANSWERED),
                     getArguments().getInt(CORRECT_ANSWERS));
             scoreData.close();
-            QuizApp quizApp = (QuizApp) getActivity().getApplication();
-            quizApp.examFinished();
-            if (quizApp.isShowInterestrial()) {
-                showInterestitialAd();
-                quizApp.setShowInterestrial(false);
-            }
+            ((QuizApp) getActivity().getApplication()).examFinished();
+            showInterestitialAdIfDue();
         }
     }
 
