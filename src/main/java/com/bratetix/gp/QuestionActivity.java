@@ -44,6 +44,7 @@ public class QuestionActivity extends BaseAdsActivity {
     QuestionData mQuestionData;
     AnswerData mAnswerData;
     ProgressDialog mProgressDialog;
+    PrepareQuestionsTask mPrepareQuestionsTask;
     private Question mCurrentQuestion;
     private TextView mViewHeader;
     private TextView mQuestionText;
@@ -106,7 +107,8 @@ public class QuestionActivity extends BaseAdsActivity {
         mAnswerData = new AnswerData(this);
 
         // Views are bound first because onPostExecute displays the first question.
-        new PrepareQuestionsTask().execute();
+        mPrepareQuestionsTask = new PrepareQuestionsTask();
+        mPrepareQuestionsTask.execute();
     }
 
     @Override
@@ -117,6 +119,12 @@ public class QuestionActivity extends BaseAdsActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A round left during the pause or while loading goes no further.
+        mHandler.removeCallbacks(mNextRunnable);
+        mHandler.removeCallbacks(mFinishedRunnable);
+        if (mPrepareQuestionsTask != null) {
+            mPrepareQuestionsTask.cancel(false);
+        }
         if (mQuestionData != null) {
             mQuestionData.close();
         }

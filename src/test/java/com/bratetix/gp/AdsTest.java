@@ -68,6 +68,20 @@ public class AdsTest extends TestSupport {
     }
 
     @Test
+    public void appWallAndVideoGoToTheNetworkThatReportedThem() {
+        AdCreator adCreator = RoundTest.startHome().getAdCreator();
+        adCreator.setAppWallAdEnabled(true);
+        adCreator.onAppWallsReady(AdCreator.AdFrom.APPBRAIN);
+        adCreator.showAd(AdCreator.AdType.APPWALL);
+        assertEquals(1, logged(com.appbrain.AdService.TAG, "offer wall shown"));
+        adCreator.setVideoAdEnabled(true);
+        adCreator.onVideoAdReady(AdCreator.AdFrom.APPBRAIN);
+        adCreator.showAd(AdCreator.AdType.VIDEOAD);
+        assertEquals(1, logged("AppBrainAds", "showVideoAd"));
+        assertEquals(0, logged("AdmobAds", "showVideoAd"));
+    }
+
+    @Test
     public void backOnListShowsAppBrainInterstitialAndFinishes() {
         QuizHomeActivity activity = RoundTest.startHome();
         activity.onBackPressed();

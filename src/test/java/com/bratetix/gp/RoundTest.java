@@ -25,14 +25,20 @@ import com.maxlogx.grammarpractice.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +128,52 @@ public class RoundTest extends TestSupport {
     }
 
     @Test
+    public void leavingDuringThePauseAfterTheLastAnswer() {
+        ActivityController<QuizHomeActivity> home = startController(QuizHomeActivity.class, null);
+        QuizHomeActivity activity = home.get();
+        openCategory(activity, 2);
+        for (int i = 0; i < 3; i++) {
+            answer(activity, true, 1500);
+        }
+        answerButton(activity, true).performClick();
+        home.pause().stop();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
+        home.start().resume();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(shown(activity) instanceof SummaryFragment);
+
+        activity.onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        openCategory(activity, 2);
+        for (int i = 0; i < 3; i++) {
+            answer(activity, true, 1500);
+        }
+        answerButton(activity, true).performClick();
+        activity.onBackPressed();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(shown(activity) instanceof CategoryListFragment);
+    }
+
+    @Test
+    public void leavingWhileQuestionsLoadKeepsTheList() {
+        final List<Runnable> loads = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            public void execute(Runnable command) {
+                loads.add(command);
+            }
+        });
+        QuizHomeActivity activity = startHome();
+        openCategory(activity, 0);
+        activity.onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        for (Runnable load : loads) {
+            load.run();
+        }
+        shadowOf(getMainLooper()).idle();
+        assertTrue(shown(activity) instanceof CategoryListFragment);
+    }
+
+    @Test
     public void activityRoundOpensSummaryThatListsSavedScores() {
         Intent intent = new Intent().putExtra("categoryId", 3);
         Activity activity = start(QuestionActivity.class, intent);
@@ -142,6 +194,21 @@ public class RoundTest extends TestSupport {
         View row = scores.getAdapter().getView(0, null, scores);
         assertEquals("Prepositions", ((TextView) row.findViewById(R.id.txtCategory)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.txtWrongAns)).getText().toString());
+    }
+
+    @Test
+    public void activityRoundLeftDuringThePauseOpensNoSummary() {
+        ActivityController<QuestionActivity> round = startController(QuestionActivity.class, new Intent().putExtra("categoryId", 3));
+        Activity activity = round.get();
+        shadowOf(getMainLooper()).idle();
+        for (int i = 0; i < 3; i++) {
+            answer(activity, true, 2000);
+        }
+        answerButton(activity, true).performClick();
+        activity.onBackPressed();
+        round.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -54,9 +54,14 @@ public abstract class TestSupport {
 
     /** Starts the activity as Android does. */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return startController(type, intent).get();
+    }
+
+    /** Starts the activity as Android does; the test leads the rest of its life. */
+    public static <T extends Activity> ActivityController<T> startController(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
-        return controller.get();
+        return controller;
     }
 
     /** The messages logged under the tag. */

@@ -1,7 +1,9 @@
 package com.bratetix.utils;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 
 import com.bratetix.gp.TestSupport;
@@ -13,6 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,6 +54,19 @@ public class HelpersTest extends TestSupport {
     }
 
     @Test
+    public void devicesWithoutAndroidIdOrSerialGetDifferentUuids() throws Exception {
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, null);
+        ShadowBuild.setSerial(Build.UNKNOWN);
+        Set<String> uuids = new HashSet<String>();
+        for (int device = 0; device < 2; device++) {
+            resetSingletons();
+            context.getSharedPreferences("device_uuid.xml", 0).edit().clear().commit();
+            uuids.add(new DeviceUuidFactory(context).getDeviceUuid());
+        }
+        assertEquals(2, uuids.size());
+    }
+
+    @Test
     public void notificationIsSavedOnlyWithMessageAndRemoved() {
         PreferencesManager preferences = PreferencesManager.get(context);
         Bundle noMessage = new Bundle();
@@ -80,12 +99,15 @@ public class HelpersTest extends TestSupport {
     }
 
     @Test
-    public void popUpAnimatesAndShowsView() {
+    public void popUpShowsAndPopDownHidesView() {
         View view = new View(context);
         view.setVisibility(View.GONE);
-        new PopAnimUtil(context).popUp(view);
+        PopAnimUtil popAnimUtil = new PopAnimUtil(context);
+        popAnimUtil.popUp(view);
         assertEquals(View.VISIBLE, view.getVisibility());
         assertNotNull(view.getAnimation());
+        popAnimUtil.popDown(view);
+        assertEquals(View.GONE, view.getVisibility());
     }
 
     @Test

@@ -18,7 +18,7 @@ public class CategoryCursorAdapter extends CursorAdapter {
 	private LayoutInflater cursorInflater;
 
 	public CategoryCursorAdapter(Context context, Cursor c, int flags) {
-		super(context, c);
+		super(context, c, flags);
 		cursorInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}

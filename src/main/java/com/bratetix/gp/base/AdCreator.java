@@ -239,12 +239,12 @@ public class AdCreator implements AdLoaderCallback, AdsBaseCallback {
 	}
 	
 	private void showVideoAd(int index) {
-		BaseAdDelegate adDelegate = adNetworks.get(index);
+		BaseAdDelegate adDelegate = adNetworks.get(videoAds.get(index).ordinal());
 		if(adDelegate != null) adDelegate.showAd(AdType.VIDEOAD);
 	}
 	
 	private void showAppWall(int index) {
-		BaseAdDelegate adDelegate = adNetworks.get(index);
+		BaseAdDelegate adDelegate = adNetworks.get(appWallAds.get(index).ordinal());
 		if(adDelegate != null) adDelegate.showAd(AdType.APPWALL);
 	}
 

@@ -16,14 +16,14 @@ public class AdUtil {
     SharedPreferences defaultpref;
     
     private AdUtil(Context c) {
-        context = c;
+        context = c.getApplicationContext();
 		defaultpref = PreferenceManager.getDefaultSharedPreferences(context);
     }
  
     /**
      * Initialize class, if no previous instance exist
      *
-     * @param c context used when the instance is first created
+     * @param c context whose application context is kept when the instance is first created
      * @return Instance of the class
      */
     public static AdUtil with(Context c) {

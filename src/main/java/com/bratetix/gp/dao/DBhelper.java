@@ -77,6 +77,9 @@ public class DBhelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        for (String table : new String[]{UserPrefsData.TABLE_NAME, "categories", "questions", "answers", "scores"}) {
+            db.execSQL("DROP TABLE IF EXISTS " + table);
+        }
         onCreate(db);
     }
 

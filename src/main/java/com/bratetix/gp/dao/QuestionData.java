@@ -15,9 +15,10 @@ public class QuestionData extends DBhelper {
     }
 
     /**
-     * The category's questions keyed by question id.
+     * The category's questions keyed by question id. Synchronized like close(), so a screen that
+     * closes this store while the questions load waits for the query.
      */
-    public Map<Integer, Question> getQuestionsByCategoryId(int categoryId) {
+    public synchronized Map<Integer, Question> getQuestionsByCategoryId(int categoryId) {
         Map<Integer, Question> questions = new LinkedHashMap<Integer, Question>();
         Cursor cursor = getReadableDatabase().query("questions", new String[]{"_id", "text", "description"},
                 "categoryId=?", new String[]{String.valueOf(categoryId)}, null, null, "_id");

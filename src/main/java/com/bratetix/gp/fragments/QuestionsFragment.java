@@ -46,6 +46,8 @@ public class QuestionsFragment extends BaseAdsFragment {
 
     AnswerData mAnswerData;
 
+    PrepareQuestionsTask mPrepareQuestionsTask;
+
     ArrayList<ResultItem> resultItems = new ArrayList<>();
 
     ResultItem resultItem;
@@ -219,15 +221,22 @@ public class QuestionsFragment extends BaseAdsFragment {
 
         mQuestionData = new QuestionData(getActivity());
         mAnswerData = new AnswerData(getActivity());
-        new PrepareQuestionsTask().execute();
+        mPrepareQuestionsTask = new PrepareQuestionsTask();
+        mPrepareQuestionsTask.execute();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
 
+        // A round left during the pause or while loading goes no further.
+        mHandler.removeCallbacks(mNextRunnable);
+        mHandler.removeCallbacks(mFinishedRunnable);
+        if (mPrepareQuestionsTask != null)
+            mPrepareQuestionsTask.cancel(false);
+
         // The data objects are closed here, when the fragment is destroyed. After this they must
-        // not be used.
+        // not be used; a running question query finishes first (see QuestionData).
         if (mQuestionData != null)
             mQuestionData.close();
 
@@ -460,7 +469,8 @@ public class QuestionsFragment extends BaseAdsFragment {
         // The counts and result list are passed to the summary, which then replaces this fragment
         // in the container.
         SummaryFragment summaryFragment = SummaryFragment.newInstance(mCategoryId, mQuestionsAnswered, mCorrectAnswers,resultItems);
-        mActivity.getSupportFragmentManager().beginTransaction().replace(R.id.container, summaryFragment).commit();
+        // The summary also follows when the pause ends after the app was left.
+        mActivity.getSupportFragmentManager().beginTransaction().replace(R.id.container, summaryFragment).commitAllowingStateLoss();
     }
 
     private void disableAnswerButtons() {

@@ -151,8 +151,9 @@ public class DeviceUuidFactory {
             } catch (Exception e) {
             }
         }
-        // Empty text becomes null, so callers get either null or a non-empty serial.
-        if (TextUtils.isEmpty(serialnum)) {
+        // Empty text, or the placeholder of a platform that hides the serial, becomes null, so
+        // callers get either null or a real serial.
+        if (TextUtils.isEmpty(serialnum) || Build.UNKNOWN.equals(serialnum)) {
             serialnum = null;
         }
         return serialnum;

@@ -27,7 +27,7 @@ public class PopAnimUtil {
 	}
 	public void popDown(View view){
 		view.startAnimation(SlideDownAnim);
-		view.setVisibility(View.VISIBLE);
+		view.setVisibility(View.GONE);
 	}
 	
 }
