@@ -94,6 +94,14 @@ public class RoundTest extends TestSupport {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(delayMillis));
     }
 
+    /** Answers the round's questions but the last one right, then taps the last right answer. */
+    static void tapLastAnswer(Activity activity, int questions, long delayMillis) {
+        for (int i = 1; i < questions; i++) {
+            answer(activity, true, delayMillis);
+        }
+        answerButton(activity, true).performClick();
+    }
+
     static ShadowSoundPool soundPool() throws Exception {
         Field field = Sound.class.getDeclaredField("soundPool");
         field.setAccessible(true);
@@ -132,10 +140,7 @@ public class RoundTest extends TestSupport {
         ActivityController<QuizHomeActivity> home = startController(QuizHomeActivity.class, null);
         QuizHomeActivity activity = home.get();
         openCategory(activity, 2);
-        for (int i = 0; i < 3; i++) {
-            answer(activity, true, 1500);
-        }
-        answerButton(activity, true).performClick();
+        tapLastAnswer(activity, 4, 1500);
         home.pause().stop();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
         home.start().resume();
@@ -145,10 +150,7 @@ public class RoundTest extends TestSupport {
         activity.onBackPressed();
         shadowOf(getMainLooper()).idle();
         openCategory(activity, 2);
-        for (int i = 0; i < 3; i++) {
-            answer(activity, true, 1500);
-        }
-        answerButton(activity, true).performClick();
+        tapLastAnswer(activity, 4, 1500);
         activity.onBackPressed();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue(shown(activity) instanceof CategoryListFragment);
@@ -201,10 +203,7 @@ public class RoundTest extends TestSupport {
         ActivityController<QuestionActivity> round = startController(QuestionActivity.class, new Intent().putExtra("categoryId", 3));
         Activity activity = round.get();
         shadowOf(getMainLooper()).idle();
-        for (int i = 0; i < 3; i++) {
-            answer(activity, true, 2000);
-        }
-        answerButton(activity, true).performClick();
+        tapLastAnswer(activity, 4, 2000);
         activity.onBackPressed();
         round.pause().stop().destroy();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
