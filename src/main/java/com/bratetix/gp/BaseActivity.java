@@ -64,7 +64,7 @@ public class BaseActivity extends AppCompatActivity {
             toolbarTitle.setTextSize(18);
             // Shadow with radius 3, offset 2,2, in semi-transparent grey.
             toolbarTitle.setShadowLayer(3, 2, 2, Color.parseColor("#80858585"));
-            Typeface tf = RobotoTypefaceManager.obtainTypeface(this, 0);
+            Typeface tf = RobotoTypefaceManager.obtainTypeface(this, RobotoTypefaceManager.Typeface.HAMMERSMITHONE_REGULAR);
             toolbarTitle.setTypeface(tf);
         } catch (NoSuchFieldException e) {
         } catch (IllegalAccessException e) {

@@ -15,6 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.bratetix.gp.base.BaseAdsActivity;
+import com.bratetix.gp.constants.Constants;
 import com.bratetix.gp.dao.AnswerData;
 import com.bratetix.gp.dao.QuestionData;
 import com.bratetix.gp.models.Answer;
@@ -348,10 +349,10 @@ public class QuestionActivity extends BaseAdsActivity {
             }
             Collections.shuffle(mQuestionIndexList);
             //Fetching 10 questions at a time
-            if (mQuestionIndexList.size() > 10) {
+            if (mQuestionIndexList.size() > Constants.MAX_QUESTIONS_PER_ROUND) {
                 // subList is a view of the shuffled list, which gives a random subset. For
                 // example, 25 questions become 10, while 4 stay 4.
-                mQuestionIndexList = mQuestionIndexList.subList(0, 10);
+                mQuestionIndexList = mQuestionIndexList.subList(0, Constants.MAX_QUESTIONS_PER_ROUND);
             }
             mTotalQuestions = mQuestionIndexList.size();
             Log.i("Grammar Practice", "Total questions: " + mTotalQuestions);

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import com.appbrain.AppBrain;
+import com.bratetix.common.AdsContants;
 import com.bratetix.gp.ads.AdmobAds;
 import com.bratetix.gp.ads.AppBrainAds;
 import com.bratetix.gp.ads.listener.AdLoaderCallback;
@@ -303,8 +304,7 @@ public class AdCreator implements AdLoaderCallback, AdsBaseCallback {
 	private void refreshBanner() {
 		// Removing first keeps at most one rotation pending.
 		bannerHandler.removeCallbacks(bannerRunnable);
-		// 1*60*1000 = 60000 ms, one minute.
-		bannerHandler.postDelayed(bannerRunnable, 1*60*1000);
+		bannerHandler.postDelayed(bannerRunnable, AdsContants.BANNER_REFRESH_INTERVAL);
 	}
 	
 	

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.bratetix.gp.QuizHomeActivity;
 import com.bratetix.gp.base.BaseAdsFragment;
+import com.bratetix.gp.constants.Constants;
 import com.bratetix.gp.dao.AnswerData;
 import com.bratetix.gp.dao.QuestionData;
 import com.bratetix.gp.dao.ResultItem;
@@ -267,8 +268,8 @@ public class QuestionsFragment extends BaseAdsFragment {
             Collections.shuffle(mQuestionIndexList);
 
             // Just do a random 10 out of however many questions we have.
-            if (mQuestionIndexList.size() > 10)
-                mQuestionIndexList = mQuestionIndexList.subList(0, 10);
+            if (mQuestionIndexList.size() > Constants.MAX_QUESTIONS_PER_ROUND)
+                mQuestionIndexList = mQuestionIndexList.subList(0, Constants.MAX_QUESTIONS_PER_ROUND);
             mTotalQuestions = mQuestionIndexList.size();
 
             android.util.Log.i("Grammar Practice", "Total questions: " + mTotalQuestions);

@@ -29,7 +29,7 @@ public class DeviceUuidFactory {
         // constructors settle on a single value in the static field.
         synchronized (DeviceUuidFactory.class) {
             if (TextUtils.isEmpty(uuid)) {
-                final SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, 0);
+                final SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
                 // A stored value always wins over anything derived below, so a value written by
                 // saveUuiD is what later runs use.
                 uuid = prefs.getString(PREFS_DEVICE_ID, null);
@@ -100,7 +100,7 @@ public class DeviceUuidFactory {
 
     public static void saveUuiD(Context context, String uUID) {
 
-        final SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, 0);
+        final SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
         prefs.edit().putString(PREFS_DEVICE_ID, uUID).commit();
     }
 
@@ -141,7 +141,7 @@ public class DeviceUuidFactory {
         String serialnum = null;
         // API 9 and up read Build.SERIAL; older versions read a system property through
         // reflection, and any failure there leaves null.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             serialnum = Build.SERIAL;
         } else {
             try {
