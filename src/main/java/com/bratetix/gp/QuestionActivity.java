@@ -92,7 +92,7 @@ public class QuestionActivity extends BaseAdsActivity {
         // A missing extra gives category 0.
         mCategoryId = getIntent().getIntExtra("categoryId", 0);
 
-        Log.i("Grammar Practice", "Getting question for category ID " + mCategoryId);
+        Log.i(Constants.APP_LOG_NAME, "Getting question for category ID " + mCategoryId);
 
         mAnswerButtonLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Margins are in raw pixels, not dp.
@@ -165,11 +165,11 @@ public class QuestionActivity extends BaseAdsActivity {
         // Precondition: mNextQuestionIndex < list size. onPostExecute ensures this by checking the
         // total, and answerButtonClickHandler by checking the remaining count.
         int nextQuestionId = mQuestionIndexList.get(mNextQuestionIndex).intValue();
-        Log.i("Grammar Practice", "Got next question ID " + nextQuestionId);
+        Log.i(Constants.APP_LOG_NAME, "Got next question ID " + nextQuestionId);
 
         Question question = mQuestions.get(nextQuestionId);
         if (question == null) {
-            Log.w("Grammar Practice", "Next question is null.");
+            Log.w(Constants.APP_LOG_NAME, "Next question is null.");
         }
         // Advances even when the question is null, so a missing question is skipped rather than
         // retried.
@@ -193,7 +193,7 @@ public class QuestionActivity extends BaseAdsActivity {
             if (mAnswers != null) {
                 answerButtons = new ArrayList<RobotoTextView>();
                 for (int answerId : mAnswerIndexList) {
-                    Log.i("Grammar Practice", "Adding answer ID " + answerId);
+                    Log.i(Constants.APP_LOG_NAME, "Adding answer ID " + answerId);
 
                     Answer answer = mAnswers.get(answerId);
                     RobotoTextView answerButton = new RobotoTextView(this);
@@ -355,7 +355,7 @@ public class QuestionActivity extends BaseAdsActivity {
                 mQuestionIndexList = mQuestionIndexList.subList(0, Constants.MAX_QUESTIONS_PER_ROUND);
             }
             mTotalQuestions = mQuestionIndexList.size();
-            Log.i("Grammar Practice", "Total questions: " + mTotalQuestions);
+            Log.i(Constants.APP_LOG_NAME, "Total questions: " + mTotalQuestions);
             return null;
         }
 
@@ -366,7 +366,7 @@ public class QuestionActivity extends BaseAdsActivity {
             if (mTotalQuestions > 0) {
                 displayNextQuestion();
             } else {
-                Log.e("Grammar Practice", "No questions found for category ID " + mCategoryId);
+                Log.e(Constants.APP_LOG_NAME, "No questions found for category ID " + mCategoryId);
             }
         }
     }

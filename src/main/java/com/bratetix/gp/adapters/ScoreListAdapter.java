@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ProgressBar;
 
+import com.bratetix.gp.constants.Constants;
 import com.bratetix.gp.models.Score;
 import com.bratetix.utils.RobotoTextView;
 import com.maxlogx.grammarpractice.R;
@@ -29,7 +30,7 @@ public class ScoreListAdapter extends BaseAdapter {
 		// Every map value must be non-null, because the log line dereferences it before it is
 		// added.
 		for (int categoryId : scores.keySet()) {
-			Log.d("Grammar Practice", "Adding score to adapter for category ID: "
+			Log.d(Constants.APP_LOG_NAME, "Adding score to adapter for category ID: "
 					+ scores.get(categoryId).getCategoryId());
 			mScores.add(scores.get(categoryId));
 		}

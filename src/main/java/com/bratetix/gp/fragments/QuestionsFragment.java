@@ -161,8 +161,7 @@ public class QuestionsFragment extends BaseAdsFragment {
         QuestionsFragment myFragment = new QuestionsFragment();
 
         Bundle args = new Bundle();
-        // The literal must stay equal to CATEGORY_ID, which getCategoryId reads.
-        args.putInt("categoryId", categoryId);
+        args.putInt(CATEGORY_ID, categoryId);
         myFragment.setArguments(args);
 
         return myFragment;
@@ -187,8 +186,7 @@ public class QuestionsFragment extends BaseAdsFragment {
     }
 
     public int getCategoryId() {
-        // Falls back to category 0 when the argument is absent. newInstance stores under the same
-        // key as CATEGORY_ID.
+        // Falls back to category 0 when the argument is absent.
         return getArguments().getInt(CATEGORY_ID, 0);
     }
 
@@ -208,7 +206,7 @@ public class QuestionsFragment extends BaseAdsFragment {
     }
 
     public void initViews(View view) {
-        android.util.Log.i("Grammar Practice", "Getting question for category ID " + mCategoryId);
+        Log.i(Constants.APP_LOG_NAME, "Getting question for category ID " + mCategoryId);
 
         mAnswerButtonLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Margins are raw pixels, while the minimum height below is converted from 48 dp.
@@ -272,7 +270,7 @@ public class QuestionsFragment extends BaseAdsFragment {
                 mQuestionIndexList = mQuestionIndexList.subList(0, Constants.MAX_QUESTIONS_PER_ROUND);
             mTotalQuestions = mQuestionIndexList.size();
 
-            android.util.Log.i("Grammar Practice", "Total questions: " + mTotalQuestions);
+            Log.i(Constants.APP_LOG_NAME, "Total questions: " + mTotalQuestions);
             return null;
         }
 
@@ -286,7 +284,7 @@ public class QuestionsFragment extends BaseAdsFragment {
             if (mTotalQuestions > 0)
                 displayNextQuestion();
             else
-                android.util.Log.e("Grammar Practice", "No questions found for category ID " + mCategoryId);
+                Log.e(Constants.APP_LOG_NAME, "No questions found for category ID " + mCategoryId);
         }
     }
 
@@ -335,11 +333,11 @@ public class QuestionsFragment extends BaseAdsFragment {
         // getNextQuestion advances mNextQuestionIndex, so by the time the header is built the
         // index is already 1-based. The first question shows "Question 1 of 10", not "0 of 10".
         int nextQuestionId = mQuestionIndexList.get(mNextQuestionIndex);
-        android.util.Log.i("Grammar Practice", "Got next question ID " + nextQuestionId);
+        Log.i(Constants.APP_LOG_NAME, "Got next question ID " + nextQuestionId);
         Question question = mQuestions.get(nextQuestionId);
 
         if (question == null)
-            android.util.Log.w("Grammar Practice","Next question is null.");
+            Log.w(Constants.APP_LOG_NAME,"Next question is null.");
         mNextQuestionIndex++;
         return question;
     }
@@ -363,7 +361,7 @@ public class QuestionsFragment extends BaseAdsFragment {
                 answerButtons = new ArrayList<RobotoTextView>();
 
                 for (int answerId : answerIndexList) {
-                    android.util.Log.i("Grammar Practice", "Adding answer ID " + answerId);
+                    Log.i(Constants.APP_LOG_NAME, "Adding answer ID " + answerId);
                     Answer answer = mAnswers.get(answerId);
 
                     RobotoTextView answerButton = new RobotoTextView(getActivity());
