@@ -164,7 +164,7 @@ public class QuestionActivity extends BaseAdsActivity {
     private Question getNextQuestion() {
         // Precondition: mNextQuestionIndex < list size. onPostExecute ensures this by checking the
         // total, and answerButtonClickHandler by checking the remaining count.
-        int nextQuestionId = mQuestionIndexList.get(mNextQuestionIndex).intValue();
+        int nextQuestionId = mQuestionIndexList.get(mNextQuestionIndex);
         Log.i(Constants.APP_LOG_NAME, "Got next question ID " + nextQuestionId);
 
         Question question = mQuestions.get(nextQuestionId);
@@ -182,7 +182,7 @@ public class QuestionActivity extends BaseAdsActivity {
             mAnswers = mAnswerData.getAnswersByQuestionId(question.getQuestionId());
             List<Integer> mAnswerIndexList = new ArrayList<Integer>();
             for (int answerId : mAnswers.keySet()) {
-                mAnswerIndexList.add(Integer.valueOf(answerId));
+                mAnswerIndexList.add(answerId);
             }
             // The answer order differs each time a question is displayed.
             Collections.shuffle(mAnswerIndexList);
@@ -345,7 +345,7 @@ public class QuestionActivity extends BaseAdsActivity {
             mQuestions = mQuestionData.getQuestionsByCategoryId(mCategoryId);
             mQuestionIndexList = new ArrayList<Integer>();
             for (int questionId : mQuestions.keySet()) {
-                mQuestionIndexList.add(Integer.valueOf(questionId));
+                mQuestionIndexList.add(questionId);
             }
             Collections.shuffle(mQuestionIndexList);
             //Fetching 10 questions at a time

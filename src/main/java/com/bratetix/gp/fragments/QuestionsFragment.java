@@ -474,7 +474,7 @@ public class QuestionsFragment extends BaseAdsFragment {
 
     private void disableAnswerButtons() {
         for (int i = 0; i < answerButtons.size(); i++) {
-            TextView answerButton = (TextView) answerButtons.get(i);
+            TextView answerButton = answerButtons.get(i);
             answerButton.setEnabled(false);
         }
     }
