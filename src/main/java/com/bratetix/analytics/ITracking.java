@@ -4,11 +4,7 @@ public interface ITracking {
 
     void LogEvent(String eventCategory, String eventAction);
 
-    /**
-     * The implementation sends this value as the event name with a fixed click label, whatever the
-     * parameter name says.
-     */
-    void LogEventClick(String screenName);
+    void LogEventClick(String eventName);
 
     void LogEventScreen(String screenName);
 

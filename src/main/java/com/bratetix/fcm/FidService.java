@@ -36,8 +36,8 @@ public class FidService extends FirebaseInstanceIdService {
             // non-blank.
             DeviceUuidFactory.saveUuiD(this, firebseUuid);
         }
-        DatabaseReference mFirebaseCloudRef = FirebaseDatabase.getInstance().getReference().child("fcm_token");
-        mFirebaseCloudRef.child(userUniqueId).setValue(new FcmToken(userUniqueId, token, firebseUuid), new DatabaseReference.CompletionListener() {
+        DatabaseReference firebaseCloudRef = FirebaseDatabase.getInstance().getReference().child("fcm_token");
+        firebaseCloudRef.child(userUniqueId).setValue(new FcmToken(userUniqueId, token, firebseUuid), new DatabaseReference.CompletionListener() {
             @Override
             public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
             }

@@ -180,19 +180,19 @@ public class QuestionActivity extends BaseAdsActivity {
     private void displayQuestion(Question question) {
         if (question != null) {
             mAnswers = mAnswerData.getAnswersByQuestionId(question.getQuestionId());
-            List<Integer> mAnswerIndexList = new ArrayList<Integer>();
+            List<Integer> answerIndexList = new ArrayList<Integer>();
             for (int answerId : mAnswers.keySet()) {
-                mAnswerIndexList.add(answerId);
+                answerIndexList.add(answerId);
             }
             // The answer order differs each time a question is displayed.
-            Collections.shuffle(mAnswerIndexList);
+            Collections.shuffle(answerIndexList);
             mAnswersFrame.removeAllViews();
 
             mQuestionText.setText(question.getText());
 
             if (mAnswers != null) {
                 answerButtons = new ArrayList<RobotoTextView>();
-                for (int answerId : mAnswerIndexList) {
+                for (int answerId : answerIndexList) {
                     Log.i(Constants.APP_LOG_NAME, "Adding answer ID " + answerId);
 
                     Answer answer = mAnswers.get(answerId);
@@ -238,9 +238,9 @@ public class QuestionActivity extends BaseAdsActivity {
 
                     // Only the first correct answer found is highlighted.
                     if (value.isCorrect()) {
-                        final RobotoTextView mAnswerBtn = (RobotoTextView) findViewById(value.getAnswerId());
-                        mAnswerBtn.setTextColor(getResources().getColor(R.color.white));
-                        mAnswerBtn.setBackgroundResource(R.drawable.card_green_corner);
+                        final RobotoTextView correctAnswerButton = (RobotoTextView) findViewById(value.getAnswerId());
+                        correctAnswerButton.setTextColor(getResources().getColor(R.color.white));
+                        correctAnswerButton.setBackgroundResource(R.drawable.card_green_corner);
                         break;
                     }
                 }

@@ -141,8 +141,8 @@ public class QuestionsFragment extends BaseAdsFragment {
     Runnable mNextRunnable = new Runnable() {
         // The question is skipped if the fragment is no longer attached when the delay ends.
         public void run() {
-            Activity mActivity = getActivity();
-            if (mActivity != null) {
+            Activity activity = getActivity();
+            if (activity != null) {
                 nextQuestionButtonClickHandler(null);
             }
         }
@@ -298,8 +298,8 @@ public class QuestionsFragment extends BaseAdsFragment {
         mViewHeader.setText(headerText);
 
         AppCompatActivity activity = (AppCompatActivity) getActivity();
-        ActionBar mActionBar = activity.getSupportActionBar();
-        mActionBar.setTitle(headerText);
+        ActionBar actionBar = activity.getSupportActionBar();
+        actionBar.setTitle(headerText);
 
         displayQuestion(mCurrentQuestion);
 
@@ -408,8 +408,8 @@ public class QuestionsFragment extends BaseAdsFragment {
         if (answer != null) {
             mQuestionsAnswered++;
 
-            RobotoTextView mAnswerBtn = (RobotoTextView) v;
-            mAnswerBtn.setTextColor(getResources().getColor(R.color.white));
+            RobotoTextView answerButton = (RobotoTextView) v;
+            answerButton.setTextColor(getResources().getColor(R.color.white));
             // Highlight the correct answer button.
             if (!answer.isCorrect()) {
                 // The loop stops at the first correct answer, so only one button is highlighted
@@ -419,13 +419,13 @@ public class QuestionsFragment extends BaseAdsFragment {
                     Answer value = entry.getValue();
 
                     if(value.isCorrect()) {
-                        RobotoTextView mAnwser = (RobotoTextView) mParent.findViewById(value.getAnswerId());
+                        RobotoTextView correctAnswerButton = (RobotoTextView) mParent.findViewById(value.getAnswerId());
                         // On a wrong answer, answerText holds the text the user chose, not the
                         // correct answer's text. It is set only when some answer is marked
                         // correct.
                         resultItem.answerText= answer.getText();
-                        mAnwser.setTextColor(getResources().getColor(R.color.white));
-                        mAnwser.setBackgroundResource(R.drawable.card_green_corner);
+                        correctAnswerButton.setTextColor(getResources().getColor(R.color.white));
+                        correctAnswerButton.setBackgroundResource(R.drawable.card_green_corner);
                         break;
                     }
                 }
@@ -464,12 +464,12 @@ public class QuestionsFragment extends BaseAdsFragment {
     }
 
     public void completeButtonClickHandler(View v) {
-        AppCompatActivity mActivity = (AppCompatActivity) getActivity();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         // The counts and result list are passed to the summary, which then replaces this fragment
         // in the container.
         SummaryFragment summaryFragment = SummaryFragment.newInstance(mCategoryId, mQuestionsAnswered, mCorrectAnswers,resultItems);
         // The summary also follows when the pause ends after the app was left.
-        mActivity.getSupportFragmentManager().beginTransaction().replace(R.id.container, summaryFragment).commitAllowingStateLoss();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, summaryFragment).commitAllowingStateLoss();
     }
 
     private void disableAnswerButtons() {

@@ -13,12 +13,12 @@ import com.maxlogx.grammarpractice.R;
 public class PopAnimUtil {
 	private Context mContext;
 	private Animation slideUpAnim;
-	private Animation SlideDownAnim;
+	private Animation slideDownAnim;
 	public PopAnimUtil(Context mContext) {
 		super();
 		this.mContext = mContext;
 		slideUpAnim = AnimationUtils.loadAnimation(mContext, R.anim.bottom_up);
-		SlideDownAnim = AnimationUtils.loadAnimation(mContext,R.anim.bottom_down );
+		slideDownAnim = AnimationUtils.loadAnimation(mContext,R.anim.bottom_down );
 	}
 	
 	public void popUp(View view){
@@ -26,7 +26,7 @@ public class PopAnimUtil {
 		view.setVisibility(View.VISIBLE);
 	}
 	public void popDown(View view){
-		view.startAnimation(SlideDownAnim);
+		view.startAnimation(slideDownAnim);
 		view.setVisibility(View.GONE);
 	}
 	
