@@ -29,8 +29,7 @@ public class UserPrefsData extends DBhelper {
        Cursor cursor = db.query(TABLE_NAME, FROM, "_id=" + ROW_ID, null, null, null, null);
        if (cursor != null) {
            while (cursor.moveToNext()) {
-               int enabledInt = cursor.getInt(1);
-               enabled = (enabledInt == 1 ? true : false);
+               enabled = cursor.getInt(1) == 1;
            }
            cursor.close();
        }

@@ -120,9 +120,7 @@ public class DeviceUuidFactory {
     private String getAndroidID(Context ctx) {
 
         try {
-            String androidId = "";
-
-            androidId = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
+            String androidId = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
             // This one fixed ANDROID_ID value is returned as empty, so the caller treats it as
             // absent.
             if (!"9774d56d682e549c".equals(androidId)) {
